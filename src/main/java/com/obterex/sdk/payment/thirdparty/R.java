@@ -1,0 +1,160 @@
+package com.obterex.sdk.payment.thirdparty;
+
+public final class R {
+	public static final class anim {
+		public static final int fp__payment_general_window_appear=0x7f040010;
+		public static final int fp__payment_general_window_disappear=0x7f040011;
+		public static final int fp__payment_loading_window_appear=0x7f040012;
+		public static final int fp__payment_loading_window_disappear=0x7f040013;
+	}
+	public static final class drawable {
+		public static final int fp__payment_back_demo=0x7f02009c;
+		public static final int fp__payment_border=0x7f02009d;
+		public static final int fp__payment_close=0x7f02009e;
+		public static final int fp__payment_close_demo=0x7f02009f;
+		public static final int fp__payment_gateway_background_demo=0x7f0200a0;
+		public static final int fp__payment_loading_background_demo=0x7f0200a1;
+		public static final int fp__payment_loading_progressdialog=0x7f0200a2;
+		public static final int fp__payment_placeholder_creditcard=0x7f0200a3;
+		public static final int fp__payment_placeholder_packages=0x7f0200a4;
+	}
+	public static final class id {
+		public static final int textView_webtitle=0x7f0c00cf;
+		public static final int fp__payment_back_button=0x7f0c00c6;
+		public static final int fp__payment_back_layout=0x7f0c00c5;
+		public static final int fp__payment_close_button=0x7f0c00c8;
+		public static final int fp__payment_close_layout=0x7f0c00c7;
+		public static final int fp__payment_country_code_textview=0x7f0c00c4;
+		public static final int fp__payment_env_notice=0x7f0c00c2;
+		public static final int fp__payment_env_textview=0x7f0c00c3;
+		public static final int fp__payment_gateways_listview=0x7f0c00c9;
+		public static final int fp__payment_packages_listview=0x7f0c00ca;
+		public static final int fp__payment_thirdparty_gateway_icon=0x7f0c00bf;
+		public static final int fp__payment_thirdparty_gateway_title=0x7f0c00c0;
+		public static final int fp__payment_thirdparty_loadingpanel=0x7f0c00d0;
+		public static final int fp__payment_thirdparty_main_frame=0x7f0c00c1;
+		public static final int fp__payment_thirdparty_package_icon=0x7f0c00cb;
+		public static final int fp__payment_thirdparty_package_special=0x7f0c00ce;
+		public static final int fp__payment_thirdparty_package_subtitle=0x7f0c00cd;
+		public static final int fp__payment_thirdparty_package_title=0x7f0c00cc;
+		public static final int fp__payment_thirdparty_webpageloading=0x7f0c00d1;
+		public static final int webView=0x7f0c00d2;
+	}
+	public static final class layout {
+		public static final int fp__payment_thirdparty_gateway_list_layout=0x7f030037;
+		public static final int fp__payment_thirdparty_loading_layout=0x7f030038;
+		public static final int fp__payment_thirdparty_main=0x7f030039;
+		public static final int fp__payment_thirdparty_package_list_layout=0x7f03003a;
+		public static final int fp__payment_thirdparty_webbrowser=0x7f03003b;
+	}
+	public static final class string {
+		public static final int fp__error_0=0x7f0500a0;
+		public static final int fp__error_0100=0x7f0500a1;
+		public static final int fp__error_0101=0x7f0500a2;
+		public static final int fp__error_0102=0x7f050163;
+		public static final int fp__error_0103=0x7f0500a3;
+		public static final int fp__error_0104=0x7f0500a4;
+		public static final int fp__error_1101=0x7f0500a5;
+		public static final int fp__error_1102=0x7f0500a6;
+		public static final int fp__error_1103=0x7f0500a7;
+		public static final int fp__error_1104=0x7f0500a8;
+		public static final int fp__error_1105=0x7f0500a9;
+		public static final int fp__error_1106=0x7f0500aa;
+		public static final int fp__error_1107=0x7f0500ab;
+		public static final int fp__error_1108=0x7f0500ac;
+		public static final int fp__error_1109=0x7f0500ad;
+		public static final int fp__error_1110=0x7f0500ae;
+		public static final int fp__error_1111=0x7f0500af;
+		public static final int fp__error_1112=0x7f0500b0;
+		public static final int fp__error_1113=0x7f0500b1;
+		public static final int fp__error_1114=0x7f0500b2;
+		public static final int fp__error_1115=0x7f0500b3;
+		public static final int fp__error_1116=0x7f0500b4;
+		public static final int fp__error_1117=0x7f0500b5;
+		public static final int fp__error_1118=0x7f0500b6;
+		public static final int fp__error_1119=0x7f0500b7;
+		public static final int fp__error_1120=0x7f0500b8;
+		public static final int fp__error_1121=0x7f0500b9;
+		public static final int fp__error_1122=0x7f0500ba;
+		public static final int fp__error_1123=0x7f0500bb;
+		public static final int fp__error_1124=0x7f0500bc;
+		public static final int fp__error_1125=0x7f0500bd;
+		public static final int fp__error_1126=0x7f0500be;
+		public static final int fp__error_1127=0x7f0500bf;
+		public static final int fp__error_1128=0x7f0500c0;
+		public static final int fp__error_1129=0x7f0500c1;
+		public static final int fp__error_1130=0x7f0500c2;
+		public static final int fp__error_1131=0x7f0500c3;
+		public static final int fp__error_1132=0x7f0500c4;
+		public static final int fp__error_1133=0x7f0500c5;
+		public static final int fp__error_1200=0x7f0500c6;
+		public static final int fp__error_1201=0x7f0500c7;
+		public static final int fp__error_1202=0x7f0500c8;
+		public static final int fp__error_1203=0x7f0500c9;
+		public static final int fp__error_1204=0x7f0500ca;
+		public static final int fp__error_1205=0x7f0500cb;
+		public static final int fp__error_1206=0x7f0500cc;
+		public static final int fp__error_1207=0x7f0500cd;
+		public static final int fp__error_1208=0x7f0500ce;
+		public static final int fp__error_2000=0x7f0500cf;
+		public static final int fp__error_2001=0x7f0500d0;
+		public static final int fp__error_2002=0x7f0500d1;
+		public static final int fp__error_2003=0x7f0500d2;
+		public static final int fp__error_2004=0x7f0500d3;
+		public static final int fp__error_2005=0x7f0500d4;
+		public static final int fp__error_2006=0x7f0500d5;
+		public static final int fp__error_2007=0x7f0500d6;
+		public static final int fp__error_2008=0x7f0500d7;
+		public static final int fp__error_2100=0x7f0500d8;
+		public static final int fp__error_2101=0x7f0500d9;
+		public static final int fp__error_2102=0x7f0500da;
+		public static final int fp__error_2103=0x7f0500db;
+		public static final int fp__error_2104=0x7f0500dc;
+		public static final int fp__error_2105=0x7f0500dd;
+		public static final int fp__error_2106=0x7f0500de;
+		public static final int fp__error_2107=0x7f0500df;
+		public static final int fp__error_2108=0x7f0500e0;
+		public static final int fp__error_2200=0x7f0500e1;
+		public static final int fp__error_2201=0x7f0500e2;
+		public static final int fp__error_2202=0x7f0500e3;
+		public static final int fp__error_2203=0x7f0500e4;
+		public static final int fp__error_2204=0x7f0500e5;
+		public static final int fp__error_2205=0x7f0500e6;
+		public static final int fp__error_2206=0x7f0500e7;
+		public static final int fp__error_2207=0x7f0500e8;
+		public static final int fp__error_2208=0x7f0500e9;
+		public static final int fp__error_2209=0x7f0500ea;
+		public static final int fp__error_2210=0x7f0500eb;
+		public static final int fp__error_2211=0x7f0500ec;
+		public static final int fp__error_2300=0x7f0500ed;
+		public static final int fp__error_2301=0x7f0500ee;
+		public static final int fp__error_2302=0x7f0500ef;
+		public static final int fp__error_2303=0x7f0500f0;
+		public static final int fp__error_3000=0x7f0500f1;
+		public static final int fp__error_3001=0x7f0500f2;
+		public static final int fp__error_3002=0x7f0500f3;
+		public static final int fp__error_3003=0x7f0500f4;
+		public static final int fp__error_3100=0x7f0500f5;
+		public static final int fp__error_3101=0x7f0500f6;
+		public static final int fp__error_3102=0x7f0500f7;
+		public static final int fp__error_3103=0x7f0500f8;
+		public static final int fp__error_3200=0x7f0500f9;
+		public static final int fp__error_3201=0x7f0500fa;
+		public static final int fp__error_3202=0x7f0500fb;
+		public static final int fp__error_3203=0x7f0500fc;
+		public static final int fp__error_9999=0x7f0500fd;
+		public static final int fp__payment_thirdparty_obterex_payment=0x7f05016b;
+		public static final int fp__payment_thirdparty_off=0x7f05016c;
+		public static final int fp__payment_thirdparty_ok=0x7f05016d;
+		public static final int fp__payment_thirdparty_oppps=0x7f05016e;
+		public static final int fp__payment_thirdparty_payment=0x7f05016f;
+		public static final int fp__payment_thirdparty_save=0x7f050170;
+		public static final int fp__payment_thirdparty_this_is_sandbox_env=0x7f050171;
+		public static final int fp__payment_thirdparty_unavailable_at_this_moment=0x7f050172;
+	}
+	public static final class style {
+		public static final int AnimationGeneralWindow=0x7f090092;
+		public static final int AnimationLoadingWindow=0x7f090093;
+		public static final int StyleLoadingWindow=0x7f0900d7;
+	}
+}
