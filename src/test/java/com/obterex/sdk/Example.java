@@ -23,7 +23,7 @@ public class Example {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		activity.setContentView(com.obterex.sdk.account.R.layout.fp__account_main_login);
 		System.out.println("Account main login screen:");
-		print(activity.findViewById(android.R.id.content), "  ");
+		print(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0), "  ");
 
 		Dialog window = new Dialog(activity);
 		window.setContentView(R.layout.fp__payment_thirdparty_main);
@@ -40,7 +40,7 @@ public class Example {
 	}
 
 	private static void print(View view, String indent) {
-		if (view.getId() != View.NO_ID && view.getId() != android.R.id.content) {
+		if (view.getId() != View.NO_ID) {
 			String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
 			System.out.println(indent + view.getResources().getResourceEntryName(view.getId())
 					+ " (" + view.getClass().getSimpleName() + ")" + text);
